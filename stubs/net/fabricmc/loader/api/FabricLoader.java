@@ -1,0 +1,18 @@
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+/**
+ * Stand-in for Fabric Loader: the config directory is config/ under the working (game) directory.
+ */
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Path getConfigDir() {
+        return Path.of("config").toAbsolutePath();
+    }
+}
