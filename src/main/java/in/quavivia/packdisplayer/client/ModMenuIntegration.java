@@ -102,16 +102,16 @@ public class ModMenuIntegration implements ModMenuApi {
             this.method_37063(new class_357(
                 x, y, controlWidth, 20,
                 class_2561.method_43471("text.autoconfig.packdisplayer.option.appearance.xPosition"),
-                (Config.get().getXPosition() + 200) / 400.0
+                Config.get().getXPosition() / 100.0
             ) {
                 @Override
                 protected void method_25346() {
-                    this.method_25355(class_2561.method_43469("text.autoconfig.packdisplayer.option.appearance.xPosition", (int)(-200 + this.field_22753 * 400)));
+                    this.method_25355(class_2561.method_43469("text.autoconfig.packdisplayer.option.appearance.xPosition", (int)(this.field_22753 * 100)));
                 }
                 
                 @Override
                 protected void method_25344() {
-                    int xPos = (int)(-200 + this.field_22753 * 400);
+                    int xPos = (int)(this.field_22753 * 100);
                     Config.get().setXPosition(xPos);
                     Config.get().save();
                 }
@@ -122,16 +122,16 @@ public class ModMenuIntegration implements ModMenuApi {
             this.method_37063(new class_357(
                 x, y, controlWidth, 20,
                 class_2561.method_43471("text.autoconfig.packdisplayer.option.appearance.yPosition"),
-                (Config.get().getYPosition() + 200) / 400.0
+                Config.get().getYPosition() / 100.0
             ) {
                 @Override
                 protected void method_25346() {
-                    this.method_25355(class_2561.method_43469("text.autoconfig.packdisplayer.option.appearance.yPosition", (int)(-200 + this.field_22753 * 400)));
+                    this.method_25355(class_2561.method_43469("text.autoconfig.packdisplayer.option.appearance.yPosition", (int)(this.field_22753 * 100)));
                 }
                 
                 @Override
                 protected void method_25344() {
-                    int yPos = (int)(-200 + this.field_22753 * 400);
+                    int yPos = (int)(this.field_22753 * 100);
                     Config.get().setYPosition(yPos);
                     Config.get().save();
                 }
@@ -148,7 +148,7 @@ public class ModMenuIntegration implements ModMenuApi {
         @Override
         public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
             // Draws the title centred at y = 20, before the widgets.
-            context.method_27535(this.field_22793, this.field_22785, this.field_22789 / 2 - this.field_22793.method_27525(this.field_22785) / 2, 20, 0xFFFFFF);
+            context.method_27535(this.field_22793, this.field_22785, this.field_22789 / 2 - this.field_22793.method_27525(this.field_22785) / 2, 20, 0xFFFFFFFF);
             super.method_25394(context, mouseX, mouseY, delta);
         }
         

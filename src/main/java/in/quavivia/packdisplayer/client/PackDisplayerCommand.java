@@ -17,9 +17,9 @@ public class PackDisplayerCommand {
     public static void register() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             // Both registrations use the literal "packdisplay". Brigadier merges them into one
-            // node with on, off and reset children. Nothing is registered when
-            // environment.field_25422 is set.
-            if (!environment.field_25422) {
+            // node with on, off and reset children. They are registered only where
+            // environment.field_25422 (integrated) is set, the single-player server.
+            if (environment.field_25422) {
                 // Register /packdisplay on|off
                 dispatcher.register(class_2170.method_9247("packdisplay")
                     .then(class_2170.method_9247("on").executes(ctx -> executeToggle(ctx, true)))
