@@ -32,6 +32,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.class_5352;
 import net.minecraft.class_7157;
+import net.minecraft.class_746;
 import net.minecraft.class_9779;
 
 /**
@@ -74,7 +75,7 @@ public class StandInGame {
             SCREEN_FACTORIES.add(((ModMenuApi) create(name)).getModConfigScreenFactory());
         }
         // Join a single-player world: its integrated server builds the commands.
-        CLIENT.field_1724 = new net.minecraft.class_746();
+        CLIENT.field_1724 = new class_746();
         CommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, new class_7157() {}, class_2170.class_5364.field_25421);
     }
 

@@ -1,7 +1,7 @@
 package in.quavivia.packdisplayer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -103,8 +103,8 @@ class PackDisplayerTest {
         assertEquals("false", config(dir).get("showLogo"));
         // The title, white at y = 20 (40 in pixels), above the first control.
         assertTrue(bounds(frame("a.png"), c -> c == 0xFFFFFFFF).y < 60);
-        assertNotEquals(Arrays.toString(frame("a.png").getRGB(206, 140, 440, 40, null, 0, 440)),
-            Arrays.toString(frame("b.png").getRGB(206, 140, 440, 40, null, 0, 440)));
+        assertFalse(Arrays.equals(frame("a.png").getRGB(206, 140, 440, 40, null, 0, 440),
+            frame("b.png").getRGB(206, 140, 440, 40, null, 0, 440)));
     }
 
     // Config
