@@ -20,10 +20,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3262;
@@ -37,8 +36,8 @@ import net.minecraft.class_9779;
 
 /**
  * Stand-in for the game and its loader, not the game: it starts the entrypoints that the mod's
- * fabric.mod.json names, joins a single-player world whose integrated server registers commands,
- * then plays the typed lines that the README lists. The working directory is the game directory.
+ * fabric.mod.json names, joins a world, where the client registers its commands, then plays the
+ * typed lines that the README lists. The working directory is the game directory.
  */
 public class StandInGame {
     static {
@@ -47,7 +46,8 @@ public class StandInGame {
 
     static final int WORLD_COLOR = 0xFF5B8DD9;
     static final class_310 CLIENT = class_310.method_1551();
-    static final CommandDispatcher<class_2168> DISPATCHER = new CommandDispatcher<>();
+    static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
+    static final FabricClientCommandSource SOURCE = message -> CLIENT.field_1724.method_7353(message, false);
     static final List<ConfigScreenFactory<?>> SCREEN_FACTORIES = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
@@ -74,9 +74,9 @@ public class StandInGame {
         for (JsonElement name : entrypoints.getAsJsonArray("modmenu")) {
             SCREEN_FACTORIES.add(((ModMenuApi) create(name)).getModConfigScreenFactory());
         }
-        // Join a single-player world: its integrated server builds the commands.
+        // Join a world: the client builds its commands.
         CLIENT.field_1724 = new class_746();
-        CommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, new class_7157() {}, class_2170.class_5364.field_25421);
+        ClientCommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, new class_7157() {});
     }
 
     public static void play(String line) throws Exception {
@@ -110,7 +110,7 @@ public class StandInGame {
                     return;
                 }
                 try {
-                    DISPATCHER.execute(line.substring(1), new class_2168());
+                    DISPATCHER.execute(line.substring(1), SOURCE);
                 } catch (CommandSyntaxException e) {
                     System.out.println("[CHAT] " + e.getMessage());
                 }

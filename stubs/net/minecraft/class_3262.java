@@ -7,7 +7,7 @@ import java.nio.file.Path;
 /**
  * Stand-in for the game's resource pack, over a folder.
  */
-public class class_3262 {
+public class class_3262 implements AutoCloseable {
     private final Path root;
 
     public class_3262(Path root) {
@@ -18,5 +18,10 @@ public class class_3262 {
     public class_7367<InputStream> method_14410(String... segments) {
         Path file = root.resolve(String.join("/", segments));
         return Files.isRegularFile(file) ? () -> Files.newInputStream(file) : null;
+    }
+
+    /** A folder pack holds nothing open between reads. */
+    @Override
+    public void close() {
     }
 }

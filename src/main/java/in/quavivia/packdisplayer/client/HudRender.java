@@ -117,8 +117,7 @@ public class HudRender {
                 // nothing, so loading is attempted again on the next frame.
                 class_2960 iconId = textureCache.get(packId);
                 if (iconId == null) {
-                    try {
-                        class_3262 rp = activePack.method_14458();
+                    try (class_3262 rp = activePack.method_14458()) {
                         class_7367<InputStream> supplier = rp.method_14410("pack.png");
                         if (supplier != null) {
                             try (InputStream is = supplier.get()) {

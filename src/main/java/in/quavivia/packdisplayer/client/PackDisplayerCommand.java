@@ -4,9 +4,9 @@ import com.mojang.brigadier.context.CommandContext;
 
 import in.quavivia.packdisplayer.Config;
 
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 
@@ -15,22 +15,20 @@ import net.minecraft.class_310;
  */
 public class PackDisplayerCommand {
     public static void register() {
-        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
             // Both registrations use the literal "packdisplay". Brigadier merges them into one
-            // node with on, off and reset children. They are registered only where
-            // environment.field_25422 (integrated) is set, the single-player server.
-            if (environment.field_25422) {
-                // Register /packdisplay on|off
-                dispatcher.register(class_2170.method_9247("packdisplay")
-                    .then(class_2170.method_9247("on").executes(ctx -> executeToggle(ctx, true)))
-                    .then(class_2170.method_9247("off").executes(ctx -> executeToggle(ctx, false)))
-                );
-                
-                // Register /packdisplay reset
-                dispatcher.register(class_2170.method_9247("packdisplay")
-                    .then(class_2170.method_9247("reset").executes(PackDisplayerCommand::executeReset))
-                );
-            }
+            // node with on, off and reset children. They are client commands, so they run on the
+            // client thread, in single-player and on any server.
+            // Register /packdisplay on|off
+            dispatcher.register(ClientCommandManager.literal("packdisplay")
+                .then(ClientCommandManager.literal("on").executes(ctx -> executeToggle(ctx, true)))
+                .then(ClientCommandManager.literal("off").executes(ctx -> executeToggle(ctx, false)))
+            );
+            
+            // Register /packdisplay reset
+            dispatcher.register(ClientCommandManager.literal("packdisplay")
+                .then(ClientCommandManager.literal("reset").executes(PackDisplayerCommand::executeReset))
+            );
         });
     }
     
@@ -39,7 +37,7 @@ public class PackDisplayerCommand {
      * changes and 0 is returned. Disabling always succeeds. On success, 1 is returned as the
      * Brigadier result.
      */
-    private static int executeToggle(CommandContext<class_2168> ctx, boolean enable) {
+    private static int executeToggle(CommandContext<FabricClientCommandSource> ctx, boolean enable) {
         Config config = Config.get();
         class_310 client = class_310.method_1551();
         
@@ -48,24 +46,21 @@ public class PackDisplayerCommand {
             if (client != null && HudRender.hasActivePack(client)) {
                 config.setEnabled(true);
                 config.save();
-                ctx.getSource().method_9226(
-                    () -> class_2561.method_43470("[Pack Displayer] Overlay enabled."), 
-                    false
+                ctx.getSource().sendFeedback(
+                    class_2561.method_43470("[Pack Displayer] Overlay enabled.")
                 );
                 return 1;
             } else {
-                ctx.getSource().method_9226(
-                    () -> class_2561.method_43470("[Pack Displayer] No active texture pack detected. Use a custom pack before enabling."), 
-                    false
+                ctx.getSource().sendFeedback(
+                    class_2561.method_43470("[Pack Displayer] No active texture pack detected. Use a custom pack before enabling.")
                 );
                 return 0;
             }
         } else {
             config.setEnabled(false);
             config.save();
-            ctx.getSource().method_9226(
-                () -> class_2561.method_43470("[Pack Displayer] Overlay disabled."), 
-                false
+            ctx.getSource().sendFeedback(
+                class_2561.method_43470("[Pack Displayer] Overlay disabled.")
             );
             return 1;
         }
@@ -74,12 +69,11 @@ public class PackDisplayerCommand {
     /**
      * Resets and saves every setting; this always succeeds.
      */
-    private static int executeReset(CommandContext<class_2168> ctx) {
+    private static int executeReset(CommandContext<FabricClientCommandSource> ctx) {
         Config config = Config.get();
         config.reset();
-        ctx.getSource().method_9226(
-            () -> class_2561.method_43470("[Pack Displayer] Settings reset to defaults."), 
-            false
+        ctx.getSource().sendFeedback(
+            class_2561.method_43470("[Pack Displayer] Settings reset to defaults.")
         );
         return 1;
     }
