@@ -34,7 +34,7 @@ public class HudRender {
     private static final Map<String, class_2960> textureCache = new HashMap<>();
     
     public static void register() {
-        HudRenderCallback.EVENT.register((class_332 context, class_9779 tickDelta) -> {
+        HudRenderCallback.EVENT.register((class_332 context, class_9779 tickCounter) -> {
             class_310 client = class_310.method_1551();
             if (client.field_1724 == null) return;
             
