@@ -111,7 +111,6 @@ public class HudRender {
             if (iconSize > 0) {
                 int iconX = x + padding;
                 int iconY = y + (hudHeight - iconSize) / 2;
-                boolean rendered = false;
                 
                 // Textures are registered once per pack id and reused. A failed load stores
                 // nothing, so loading is attempted again on the next frame.
@@ -137,14 +136,12 @@ public class HudRender {
 
                 if (iconId != null) {
                     context.method_25290(class_10799.field_56883, iconId, iconX, iconY, 0, 0, iconSize, iconSize, iconSize, iconSize);
-
-                    rendered = true;
                 }
                 
                 // Fallback tile: the low three bytes of the id hash give the colour, with alpha
                 // forced to 0xFF. For example, hash 0x12345678 gives 0xFF345678. The id's first
                 // character, upper-cased, is drawn on top, or "?" for an empty id.
-                if (!rendered) {
+                if (iconId == null) {
                     int hash = packId.hashCode();
                     int r = (hash >> 16) & 0xFF;
                     int g = (hash >> 8) & 0xFF;

@@ -68,8 +68,7 @@ public class ModMenuIntegration implements ModMenuApi {
                 getShowLogoText(),
                 button -> {
                     // Flips the stored value, then relabels the button from the new state.
-                    boolean enabled = !Config.get().isShowLogo();
-                    Config.get().setShowLogo(enabled);
+                    Config.get().setShowLogo(!Config.get().isShowLogo());
                     Config.get().save();
                     button.method_25355(getShowLogoText());
                 }

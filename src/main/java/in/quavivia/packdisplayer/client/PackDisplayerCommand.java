@@ -70,8 +70,7 @@ public class PackDisplayerCommand {
      * Resets and saves every setting; this always succeeds.
      */
     private static int executeReset(CommandContext<FabricClientCommandSource> ctx) {
-        Config config = Config.get();
-        config.reset();
+        Config.get().reset();
         ctx.getSource().sendFeedback(
             class_2561.method_43470("[Pack Displayer] Settings reset to defaults.")
         );
