@@ -45,7 +45,7 @@ class PackDisplayerTest {
     @TempDir
     Path dir;
 
-    // The jobs
+    // Each feature, played through the stand-in game
 
     @Test
     void loadWritesDefaultsAndRegistersCommandsAndHud() throws Exception {
