@@ -112,7 +112,7 @@ public class StandInGame {
                 try {
                     DISPATCHER.execute(line.substring(1), SOURCE);
                 } catch (CommandSyntaxException e) {
-                    System.out.println("[CHAT] " + e.getMessage());
+                    SOURCE.sendFeedback(class_2561.method_43470(e.getMessage()));
                 }
             }
         }
