@@ -147,9 +147,10 @@ class PackDisplayerTest {
         StandInGame.play("/packdisplay on");
         StandInGame.play("frame " + dir.resolve("f.png"));
         int color = 0xFF000000 | ("file/" + class_5352.field_25347).hashCode() & 0xFFFFFF;
-        Rectangle tile = bounds(frame("f.png"), c -> c == color);
+        BufferedImage frame = frame("f.png");
+        Rectangle tile = bounds(frame, c -> c == color);
         assertEquals(24, tile.width);
-        assertNotNull(bounds(frame("f.png").getSubimage(tile.x, tile.y, tile.width, tile.height), c -> c == 0xFFFFFFFF));
+        assertNotNull(bounds(frame.getSubimage(tile.x, tile.y, tile.width, tile.height), c -> c == 0xFFFFFFFF));
 
         packs.remove(0);
         StandInGame.play("/packdisplay off");
